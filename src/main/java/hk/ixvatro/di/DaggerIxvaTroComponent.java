@@ -11,6 +11,7 @@ import hk.ixvatro.api.repository.screen.PurchaseScreenRepository;
 import hk.ixvatro.api.repository.status.PurchaseStatusRepository;
 import hk.ixvatro.core.device.locale.LocaleSettings;
 import hk.ixvatro.core.di.DataComponent;
+import hk.ixvatro.products.presentation.ProductsListPresenter;
 import hk.ixvatro.products.view.ProductsListRecyclerView;
 
 /**
@@ -78,6 +79,7 @@ public final class DaggerIxvaTroComponent implements IxvaTroComponent {
 
     @Override
     public void inject(ProductsListRecyclerView productsListRecyclerView) {
+        productsListRecyclerView.productsListPresenter = new ProductsListPresenter<>(getStoreRepository());
     }
 
     private static final class Builder implements IxvaTroComponent.Builder {

@@ -19,7 +19,7 @@ open class DiscountedProductListItemRenderer(
     override fun bindView(holder: DiscountedProductViewHolder, model: DiscountProductListItem) {
         super.bindView(holder, model)
         holder.discountedTextView.apply {
-            setLabelText(model.price)
+            labelText = model.price
             setOldProductTextColor(model.textColor)
             setOldProductBackgroundColor(model.backgroundColor)
             setOldProductText(model.fullPrice, model.oldPriceStartIndex, model.oldPriceEndIndex)
@@ -33,7 +33,7 @@ open class DiscountedProductListItemRenderer(
     ) {
         // The listener is set once per holder; layoutPosition is read at click time, so a recycled
         // or moved row reports its current position.
-        holder.discountedTextView.setClickListener {
+        holder.discountedTextView.clickListener = {
             clickListener?.onClick(it, holder.layoutPosition)
         }
     }

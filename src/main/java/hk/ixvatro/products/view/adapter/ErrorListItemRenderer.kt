@@ -30,17 +30,17 @@ open class ErrorListItemRenderer(
         when (model.billingError) {
             is ServiceError.Unavailable -> {
                 holder.textView.text = noNetworkError
-                showOrGone(holder.textView, true)
-                showOrGone(holder.progressBar, false)
+                holder.textView.showOrGone(true)
+                holder.progressBar.showOrGone(false)
             }
             is BillingError.Unsupported -> {
                 holder.textView.text = billingUnavailableError
-                showOrGone(holder.textView, true)
-                showOrGone(holder.progressBar, false)
+                holder.textView.showOrGone(true)
+                holder.progressBar.showOrGone(false)
             }
             else -> {
-                showOrGone(holder.textView, false)
-                showOrGone(holder.progressBar, true)
+                holder.textView.showOrGone(false)
+                holder.progressBar.showOrGone(true)
             }
         }
     }

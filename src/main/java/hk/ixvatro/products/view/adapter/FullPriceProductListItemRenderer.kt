@@ -28,8 +28,7 @@ open class FullPriceProductListItemRenderer(
         // Color and tint are set on every bind, even without model colors, so a recycled row never
         // keeps the previous item's colors.
         holder.textView.setTextColor(model.textColor ?: defaultTextColor)
-        setCompatBackgroundTint(
-            holder.textView,
+        holder.textView.setCompatBackgroundTint(
             model.backgroundColor ?: defaultBackgroundColor
         )
     }

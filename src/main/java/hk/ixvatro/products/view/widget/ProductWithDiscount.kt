@@ -17,8 +17,8 @@ import hk.ixvatro.dipF
 import hk.ixvatro.setCompatBackgroundTint
 import hk.ixvatro.setCompatElevation
 import hk.ixvatro.setCompatTranslationZ
-import hk.ixvatro.setTopPadding
 import hk.ixvatro.toSpan
+import hk.ixvatro.topPadding
 
 @Suppress("MemberVisibilityCanBePrivate")
 open class ProductWithDiscount @JvmOverloads constructor(
@@ -77,7 +77,7 @@ open class ProductWithDiscount @JvmOverloads constructor(
             oldProductTextView.stateListAnimator = null
         }
 
-        setTopPadding(context.dip(8))
+        topPadding = context.dip(8)
         // Lets children draw into the 8dp top padding instead of being clipped at it.
         clipToPadding = false
 

@@ -1,0 +1,3 @@
+package hk.ixvatro.api
+
+interface UserManager

@@ -1,0 +1,7 @@
+package hk.ixvatro.api.repository
+
+import hk.ixvatro.api.Store
+
+interface StoreRepository {
+    val store: Store
+}
