@@ -33,6 +33,6 @@ interface DataComponent {
 
         @Synchronized
         fun component(context: Context): DataComponent =
-            component ?: DataComponentImpl(context.applicationContext).also { component = it }
+            component ?: DataComponentImpl(context).also { component = it }
     }
 }
