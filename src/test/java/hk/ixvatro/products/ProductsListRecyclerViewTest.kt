@@ -1,6 +1,7 @@
 package hk.ixvatro.products
 
 import android.app.Activity
+import android.os.Looper
 import android.text.Spanned
 import android.view.View
 import android.widget.ProgressBar
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import java.math.BigDecimal
 import java.util.Locale
 
