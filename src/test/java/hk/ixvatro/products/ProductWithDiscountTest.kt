@@ -67,13 +67,16 @@ class ProductWithDiscountTest {
     @Test
     fun keepsTheLabelOverTheStruckPriceAndReportsClicks() {
         val view = ProductWithDiscount(context)
+        view.labelText = "$29.99"
+        view.oldProductTextView.setPadding(40, 0, 0, 0)
         view.setOldProductText("now only $59.99", 9, 15)
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         view.layout(0, 0, 1080, view.measuredHeight)
         view.draw(Canvas(Bitmap.createBitmap(1080, view.measuredHeight, Bitmap.Config.ARGB_8888)))
         val paint = view.oldProductTextView.paint
         val spanMiddle = paint.measureText("now only ") + paint.measureText("$59.99") / 2
-        assertEquals(view.oldProductTextView.left + spanMiddle, view.labelProductTextView.x, 1f)
+        val labelMiddle = view.labelProductTextView.x + view.labelProductTextView.width / 2f
+        assertEquals(view.oldProductTextView.left + 40 + spanMiddle, labelMiddle, 1f)
 
         var clicked: View? = null
         view.clickListener = { clicked = it }

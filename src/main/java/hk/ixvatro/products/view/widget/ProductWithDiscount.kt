@@ -81,12 +81,13 @@ open class ProductWithDiscount @JvmOverloads constructor(
         // Lets children draw into the 8dp top padding instead of being clipped at it.
         clipToPadding = false
 
-        // The listener fires on each draw of the span. With a span midpoint of 40px and
-        // oldProductTextView.left of 100px, the label's x becomes 140px.
+        // The listener fires on each draw of the span. With a span midpoint of 40px, text padding
+        // of 10px, oldProductTextView.left of 100px and a 60px-wide label, the label's x becomes 120px.
         span = StrikethroughSpan(context).apply {
             // Keep the label centred over the struck-through price
             textMeasureListener = {
-                labelProductTextView.x = it + oldProductTextView.left
+                labelProductTextView.x = it + oldProductTextView.left + oldProductTextView.totalPaddingLeft -
+                        labelProductTextView.width / 2f
             }
         }
 
