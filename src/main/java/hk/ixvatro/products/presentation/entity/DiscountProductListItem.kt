@@ -19,10 +19,9 @@ open class DiscountProductListItem(
   override fun equals(other: Any?): Boolean {
     // Compares the discount fields first, then price, colours and product id in ProductListItem.
     return if (other is DiscountProductListItem) {
-      val otherListItem = other as DiscountProductListItem
-      if (otherListItem.fullPrice != fullPrice) return false
-      if (otherListItem.oldPriceEndIndex != oldPriceEndIndex) return false
-      if (otherListItem.oldPriceStartIndex != oldPriceStartIndex) return false
+      if (other.fullPrice != fullPrice) return false
+      if (other.oldPriceEndIndex != oldPriceEndIndex) return false
+      if (other.oldPriceStartIndex != oldPriceStartIndex) return false
       return super.equals(other)
     } else {
       false

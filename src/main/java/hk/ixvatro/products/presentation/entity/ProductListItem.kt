@@ -15,11 +15,10 @@ abstract class ProductListItem(
    */
   override fun equals(other: Any?): Boolean {
     return if (other is ProductListItem) {
-      val otherListItem = other as ProductListItem
-      if (otherListItem.price != price) return false
-      if (otherListItem.textColor != textColor) return false
-      if (otherListItem.backgroundColor != backgroundColor) return false
-      return otherListItem.product.id == this.product.id
+      if (other.price != price) return false
+      if (other.textColor != textColor) return false
+      if (other.backgroundColor != backgroundColor) return false
+      return other.product.id == this.product.id
     } else {
       false
     }
