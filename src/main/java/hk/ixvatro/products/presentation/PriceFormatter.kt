@@ -17,12 +17,12 @@ internal object PriceFormatter {
     val currency = Currency.getInstance(currencyCode)
     val formatter = NumberFormat.getCurrencyInstance(Locale.getDefault()) as DecimalFormat
     val symbols = DecimalFormatSymbols()
-    var actualCurrencyCode = currency?.symbol ?: currencyCode
+    val currencySymbol = currency?.symbol ?: currencyCode
 
     // Both symbols are set so either currency placeholder in the locale's pattern prints the
     // symbol.
-    symbols.currencySymbol = actualCurrencyCode
-    symbols.internationalCurrencySymbol = actualCurrencyCode
+    symbols.currencySymbol = currencySymbol
+    symbols.internationalCurrencySymbol = currencySymbol
     formatter.decimalFormatSymbols = symbols
     // JPY has 0 default digits, so 1200.5 prints without a fraction.
     formatter.maximumFractionDigits = currency?.defaultFractionDigits ?: 0
